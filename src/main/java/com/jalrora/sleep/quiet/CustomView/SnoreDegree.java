@@ -23,6 +23,11 @@ public class SnoreDegree extends RelativeLayout {
         // Only this constructor inflates the layout, attaching it directly as children of this
         // view.
         view = LayoutInflater.from(context).inflate(R.layout.snoredegree, this, true);
+        tv_12 = view.findViewById(R.id.tv_12);
+        tv_18 = view.findViewById(R.id.tv_18);
+        tv_24 = view.findViewById(R.id.tv_24);
+        tv_30 = view.findViewById(R.id.tv_30);
+        tv_36 = view.findViewById(R.id.tv_36);
     }
 
     public SnoreDegree(Context context, AttributeSet attrs, int defStyle) {
