@@ -46,6 +46,10 @@ public class MainActivityTest {
         button.performClick();
         assertEquals("Stop", button.getText().toString());
 
+        listen(300);
+        assertEquals("49.5 dB", readout.getText().toString());
+        assertNull(torch());
+
         listen(12000);
         assertEquals("81.6 dB", readout.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_24).getVisibility());
@@ -54,11 +58,9 @@ public class MainActivityTest {
         assertTrue(shadowOf(camera).isPreviewing());
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
 
-        listen(300);
+        button.performClick();
         assertTrue(shadowOf(camera).isReleased());
         assertNull(torch());
-
-        button.performClick();
         assertEquals("2 readings, loudest 81.6 dB", readout.getText().toString());
         controller.destroy();
     }

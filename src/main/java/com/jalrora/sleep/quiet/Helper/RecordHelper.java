@@ -100,6 +100,7 @@ public class RecordHelper {
         // Removing callbacks first stops a pending run from reading amplitude after the recorder
         // is released and nulled.
         handler.removeCallbacks(runnable);
+        flashLightHelper.turnOffLight();
 
         if (mediaRecorder!=null){
             mediaRecorder.stop();
