@@ -11,6 +11,7 @@ import com.jalrora.sleep.quiet.Helper.DataHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +40,10 @@ public class HelpersTest {
         assertEquals("11100", shown(bar));
         bar.updateZ(20001);
         assertEquals("11111", shown(bar));
+
+        SnoreDegree declared = new SnoreDegree(context, Robolectric.buildAttributeSet().build());
+        declared.updateZ(12000);
+        assertEquals("11100", shown(declared));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +69,10 @@ public class MainActivityTest {
 
     @Test
     public void stopWithEmptyLogReportsNone() {
+        // Without the wave folder the recorder cannot start, so nothing is logged.
+        new File(Environment.getExternalStorageDirectory(), "wave").delete();
         button.performClick();
+        listen(300);
         button.performClick();
         assertEquals("0 readings, loudest 0.0 dB", readout.getText().toString());
     }

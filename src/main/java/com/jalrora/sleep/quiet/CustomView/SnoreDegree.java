@@ -19,9 +19,13 @@ public class SnoreDegree extends RelativeLayout {
     public TextView tv_12,tv_18,tv_24,tv_30,tv_36;
 
     public SnoreDegree(Context context) {
-        super(context);
-        // Only this constructor inflates the layout, attaching it directly as children of this
-        // view.
+        this(context, null, 0);
+    }
+
+    public SnoreDegree(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // Every constructor comes here to inflate the layout, attaching it directly as children
+        // of this view.
         view = LayoutInflater.from(context).inflate(R.layout.snoredegree, this, true);
         tv_12 = view.findViewById(R.id.tv_12);
         tv_18 = view.findViewById(R.id.tv_18);
@@ -30,13 +34,8 @@ public class SnoreDegree extends RelativeLayout {
         tv_36 = view.findViewById(R.id.tv_36);
     }
 
-    public SnoreDegree(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-
-    }
-
     public SnoreDegree(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     @Override

@@ -50,6 +50,7 @@ public class DataHelper {
             map.put("value",cursor.getDouble(2));
             values.add(map);
         }
+        cursor.close();
 
         return values;
     }
