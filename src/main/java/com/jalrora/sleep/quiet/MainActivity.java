@@ -51,8 +51,8 @@ public class MainActivity extends Activity {
             public void handleMessage(Message msg) {
                 double db = (Double) msg.obj;
                 tv_db.setText(getString(R.string.db, db));
-                // updateZ counts in the recorder's amplitude steps, where 10000 is 80 dB.
-                snoreDegree.updateZ((float) Math.pow(10, db / 20));
+                // updateDegree counts in the recorder's amplitude steps, where 10000 is 80 dB.
+                snoreDegree.updateDegree((float) Math.pow(10, db / 20));
             }
         });
 

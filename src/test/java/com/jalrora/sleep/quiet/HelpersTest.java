@@ -34,15 +34,15 @@ public class HelpersTest {
     @Test
     public void barFillsInInclusiveSteps() {
         SnoreDegree bar = new SnoreDegree(context);
-        bar.updateZ(5000);
+        bar.updateDegree(5000);
         assertEquals("10000", shown(bar));
-        bar.updateZ(12000);
+        bar.updateDegree(12000);
         assertEquals("11100", shown(bar));
-        bar.updateZ(20001);
+        bar.updateDegree(20001);
         assertEquals("11111", shown(bar));
 
         SnoreDegree declared = new SnoreDegree(context, Robolectric.buildAttributeSet().build());
-        declared.updateZ(12000);
+        declared.updateDegree(12000);
         assertEquals("11100", shown(declared));
     }
 

@@ -48,7 +48,7 @@ public class SnoreDegree extends RelativeLayout {
      * Upper bounds are inclusive. For example, 12000 shows tv_12, tv_18 and tv_24, and exactly
      * 5000 shows only tv_12. NaN matches no branch and leaves visibility unchanged.
      */
-    public void updateZ(float soundDegree){
+    public void updateDegree(float soundDegree){
         if (soundDegree<=5000){
 
             tv_12.setVisibility(View.VISIBLE);
